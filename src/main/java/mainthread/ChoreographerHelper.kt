@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import coroutines.DispatcherHolder
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method
 
@@ -42,7 +43,7 @@ internal object ChoreographerHelper {
      * Any failure here yields null instead of failing class initialisation.
      */
     init {
-        val dispatcher: FrameDispatcher? = try {
+        DispatcherHolder.dispatcher = try {
             MainThreadHandler(createHandler(Looper.getMainLooper()), null, false)
         } catch (e: Throwable) {
             null

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.util.Log;
 
 import com.example.bluetoothapp.FirstScreen;
-import com.google.android.material.textfield.TextInputLayout;
 
 import components.ComponentValue;
 
@@ -17,7 +16,7 @@ import consent.ConsentUpdateFailureListener;
  * The three instances hold no state, so they can be shared freely.
  */
 final public class DeviceTypeResolver implements ConsentUpdateFailureListener,
-        TextInputLayout.f_2, ComponentValue.Extractor {
+        ComponentValue.Extractor {
     public static final DeviceTypeResolver FIRST_INSTANCE = new DeviceTypeResolver();
     public static final DeviceTypeResolver SECOND_INSTANCE = new DeviceTypeResolver();
     public static final DeviceTypeResolver THIRD_INSTANCE = new DeviceTypeResolver();
