@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the background-work library's id allocator; the alarm scheduler locks on its class.
+ */
+package ids;
+
+public final class IdAllocator {
+}
