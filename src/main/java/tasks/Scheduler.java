@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * Named by AppServices; nothing calls it yet.
+ */
+public interface Scheduler {
+}

@@ -1,0 +1,7 @@
+package time;
+
+/**
+ * Named by AppServices; nothing calls it yet.
+ */
+public interface TimeSource {
+}
