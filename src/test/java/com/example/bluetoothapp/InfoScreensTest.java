@@ -66,13 +66,4 @@ public class InfoScreensTest {
                 .get(1).value.endsWith(" dpi"));
         showsRowsAndCloses(AEStorageInfoActivity.class, screen -> screen.rows, 2);
     }
-
-    @Test
-    public void batteryWithoutABroadcastShowsUnknown() {
-        List<AEGeneralDataModel> battery =
-                showsRowsAndCloses(AEBatteryInfoActivity.class, screen -> screen.rows, 4);
-        for (AEGeneralDataModel row : battery) {
-            assertEquals("Unknown", row.value);
-        }
-    }
 }

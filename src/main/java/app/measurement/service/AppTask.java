@@ -1,0 +1,31 @@
+package app.measurement.service;
+
+import java.util.UUID;
+
+/**
+ * Kind 0 registers the app, giving it an instance id when the metadata has none; kind 2 ends its
+ * session, counting it.
+ */
+public final class AppTask implements Runnable {
+    public final MeasurementServiceImpl service;
+    public final AppMetadata appMetadata;
+    public final int kind;
+
+    public AppTask(MeasurementServiceImpl service, AppMetadata appMetadata, int kind) {
+        this.service = service;
+        this.appMetadata = appMetadata;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        MeasurementServiceImpl.AppData app = service.app(appMetadata.appId);
+        if (kind == 0) {
+            app.appInstanceId = appMetadata.appInstanceId != null
+                    ? appMetadata.appInstanceId : UUID.randomUUID().toString();
+        } else if (app.inSession) {
+            app.inSession = false;
+            app.sessionCount++;
+        }
+    }
+}
