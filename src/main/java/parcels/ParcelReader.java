@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import java.util.ArrayList;
+import java.util.function.Function;
 
 /**
  * Reads what serialization.ParcelWriter writes. A creator calls validateHeader, then for each
@@ -84,37 +85,30 @@ final public class ParcelReader {
         return parcel.readLong();
     }
 
-    public static String createString(Parcel parcel, int header) {
+    /**
+     * Reads a field's payload with read, then stands at the field's end; an empty field is null.
+     */
+    private static <T> T readPayload(Parcel parcel, int header, Function<Parcel, T> read) {
         int size = readSize(parcel, header);
         int position = parcel.dataPosition();
         if (size == 0) {
             return null;
         }
-        String value = parcel.readString();
+        T value = read.apply(parcel);
         parcel.setDataPosition(position + size);
         return value;
+    }
+
+    public static String createString(Parcel parcel, int header) {
+        return readPayload(parcel, header, Parcel::readString);
     }
 
     public static ArrayList<String> createStringList(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        int position = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        ArrayList<String> value = parcel.createStringArrayList();
-        parcel.setDataPosition(position + size);
-        return value;
+        return readPayload(parcel, header, Parcel::createStringArrayList);
     }
 
     public static Bundle createBundle(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        int position = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        Bundle value = parcel.readBundle();
-        parcel.setDataPosition(position + size);
-        return value;
+        return readPayload(parcel, header, Parcel::readBundle);
     }
 
     final public static class ParseException extends RuntimeException {

@@ -155,7 +155,10 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
 
     @Override
     public String getAppInstanceId(AppMetadata appMetadata) {
-        return query(() -> apps.containsKey(appMetadata.appId) ? apps.get(appMetadata.appId).appInstanceId : null);
+        return query(() -> {
+            AppData app = apps.get(appMetadata.appId);
+            return app == null ? null : app.appInstanceId;
+        });
     }
 
     /**
