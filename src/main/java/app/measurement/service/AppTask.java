@@ -3,8 +3,8 @@ package app.measurement.service;
 import java.util.UUID;
 
 /**
- * Kind 0 registers the app, giving it an instance id when the metadata has none; kind 2 ends its
- * session, counting it.
+ * Kind 0 registers the app, taking the metadata's instance id, else keeping its own, else giving it
+ * a new one; kind 2 ends its session, counting it.
  */
 public final class AppTask implements Runnable {
     public final MeasurementServiceImpl service;
@@ -21,8 +21,8 @@ public final class AppTask implements Runnable {
     public void run() {
         MeasurementServiceImpl.AppData app = service.app(appMetadata.appId);
         if (kind == 0) {
-            app.appInstanceId = appMetadata.appInstanceId != null
-                    ? appMetadata.appInstanceId : UUID.randomUUID().toString();
+            app.appInstanceId = appMetadata.appInstanceId != null ? appMetadata.appInstanceId
+                    : app.appInstanceId != null ? app.appInstanceId : UUID.randomUUID().toString();
         } else if (app.inSession) {
             app.inSession = false;
             app.sessionCount++;

@@ -83,11 +83,13 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
 
     @Override
     public void logEventForApp(EventParcel event, AppMetadata appMetadata) {
+        Checks.requireNotNull(event);
         checkAppMetadata(appMetadata);
         runTask(() -> app(appMetadata.appId).events.add(event));
     }
 
     public void logEventForPackage(EventParcel event, String appId, String origin) {
+        Checks.requireNotNull(event);
         Checks.requireNotEmpty(appId);
         runTask(() -> app(appId).events.add(new EventParcel(event.name, event.params, origin, event.timeMillis)));
     }

@@ -67,6 +67,13 @@ public class MeasurementServiceTest {
 
         proxy.unregisterApp(app);
         assertNull(proxy.getAppInstanceId(app));
+        AppMetadata beta = metadata("beta", null, null);
+        proxy.registerApp(beta);
+        String id = proxy.getAppInstanceId(beta);
+        proxy.registerApp(beta);
+        assertEquals(id, proxy.getAppInstanceId(beta));
+        proxy.registerApp(metadata("beta", "renewed", null));
+        assertEquals("renewed", proxy.getAppInstanceId(beta));
     }
 
     @Test
@@ -129,12 +136,16 @@ public class MeasurementServiceTest {
     }
 
     @Test
-    public void stubRejectsANullPropertyAndEmptyAppIds() {
+    public void stubRejectsANullEventOrPropertyAndEmptyAppIds() {
+        proxy.logTimedEvent(9L, "close", "app", "app");
         // One-way calls drop the service's exceptions, so these go as two-way transactions.
-        Parcel data = call();
-        ParcelHelper.writeTyped(data, null);
-        ParcelHelper.writeTyped(data, app);
-        assertThrows(NullPointerException.class, () -> transact(2, data));
+        for (int code : new int[] {1, 2}) {
+            Parcel data = call();
+            ParcelHelper.writeTyped(data, null);
+            ParcelHelper.writeTyped(data, app);
+            assertThrows(NullPointerException.class, () -> transact(code, data));
+        }
+        assertEquals("close", proxy.getTriggerEvents(app, null).get(0).name);
         for (int code : new int[] {20, 25, 26}) {
             Parcel noId = call();
             ParcelHelper.writeTyped(noId, metadata("", null, null));
