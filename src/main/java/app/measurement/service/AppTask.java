@@ -21,8 +21,11 @@ public final class AppTask implements Runnable {
     public void run() {
         MeasurementServiceImpl.AppData app = service.app(appMetadata.appId);
         if (kind == 0) {
-            app.appInstanceId = appMetadata.appInstanceId != null ? appMetadata.appInstanceId
-                    : app.appInstanceId != null ? app.appInstanceId : UUID.randomUUID().toString();
+            if (appMetadata.appInstanceId != null) {
+                app.appInstanceId = appMetadata.appInstanceId;
+            } else if (app.appInstanceId == null) {
+                app.appInstanceId = UUID.randomUUID().toString();
+            }
         } else if (app.inSession) {
             app.inSession = false;
             app.sessionCount++;
