@@ -25,7 +25,7 @@ final public class AEGeneralDataModel {
     public int hashCode() {
         // The hash is key hash times 31 plus value hash. Key hash 2 and value hash 5 give 67, and
         // equal pairs always hash alike.
-        int result = 31 * key.hashCode();
+        int result = 31 * (key == null ? 0 : key.hashCode());
         return result + value.hashCode();
     }
 
