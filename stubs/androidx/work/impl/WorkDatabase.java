@@ -1,7 +1,7 @@
 /*
- * Stand-in for the background-work library's database, which no registry here serves: the two
- * stores the alarm scheduler uses, kept in memory. A transaction not marked successful puts both
- * stores back as they were when it began.
+ * Stand-in for the background-work library's database: the two stores the alarm scheduler
+ * uses, kept in memory. A transaction not marked successful puts both stores back as they were
+ * when it began.
  */
 package androidx.work.impl;
 
@@ -18,30 +18,25 @@ public class WorkDatabase {
     private Map<String, Long> preferencesAtBegin;
     private boolean successful;
 
-    /** The system-id store. */
-    public SystemIdInfoStore m() {
+    public SystemIdInfoStore systemIdInfoDao() {
         return systemIds;
     }
 
-    /** The preference store. */
-    public PreferenceStoreImpl l() {
+    public PreferenceStoreImpl preferenceDao() {
         return preferences;
     }
 
-    /** Begins a transaction. */
-    public void c() {
+    public void beginTransaction() {
         systemIdsAtBegin = new HashMap<>(systemIds.ids);
         preferencesAtBegin = new HashMap<>(preferences.values);
         successful = false;
     }
 
-    /** Marks the transaction successful. */
-    public void j() {
+    public void setTransactionSuccessful() {
         successful = true;
     }
 
-    /** Ends the transaction. */
-    public void g() {
+    public void endTransaction() {
         if (!successful) {
             systemIds.ids.clear();
             systemIds.ids.putAll(systemIdsAtBegin);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.background.systemalarm.CommandHandler;
 
 import core.WorkManagerCore;
 
@@ -14,7 +15,6 @@ import ids.IdAllocator;
 import logging.WorkLogger;
 
 import model.PreferenceEntry;
-import model.PreferenceStoreImpl;
 import model.SystemIdInfoStore;
 import model.SystemIdRecord;
 
@@ -27,7 +27,7 @@ public final class AlarmScheduler {
       long triggerAt) {
 
     WorkDatabase workDatabase = workManager.database;
-    SystemIdInfoStore systemIdInfoDao = (SystemIdInfoStore) workDatabase.m();
+    SystemIdInfoStore systemIdInfoDao = workDatabase.systemIdInfoDao();
     SystemIdRecord systemIdInfo = systemIdInfoDao.get(startId);
 
     // An existing id is reused, so the old alarm is cancelled and then set again under the same
@@ -39,19 +39,19 @@ public final class AlarmScheduler {
       int alarmId;
       // Reserve the next alarm id inside a transaction, under a class-wide lock.
       synchronized (IdAllocator.class) {
-        workDatabase.c();
+        workDatabase.beginTransaction();
         try {
-          Long lastId = ((PreferenceStoreImpl) workDatabase.l()).getLong("next_alarm_manager_id");
+          Long lastId = workDatabase.preferenceDao().getLong("next_alarm_manager_id");
           // With no stored value, the first id handed out is 0.
           alarmId = lastId != null ? lastId.intValue() : 0;
           // The counter wraps to 0 after Integer.MAX_VALUE instead of overflowing into negative
           // ids.
           int nextId = alarmId != Integer.MAX_VALUE ? alarmId + 1 : 0;
-          ((PreferenceStoreImpl) workDatabase.l())
+          workDatabase.preferenceDao()
               .insert(new PreferenceEntry("next_alarm_manager_id", nextId));
-          workDatabase.j();
+          workDatabase.setTransactionSuccessful();
         } finally {
-          workDatabase.g();
+          workDatabase.endTransaction();
         }
       }
       // The mapping is stored once the id is reserved, so later calls for this startId take the
@@ -72,7 +72,7 @@ public final class AlarmScheduler {
     // The request code and intent must match those in setAlarm, or the lookup will not find the
     // pending alarm.
     PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-        androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId),
+        CommandHandler.createDelayMetIntent(context, workSpecId),
         mutabilityFlag);
 
     if (pendingIntent != null && alarmManager != null) {
@@ -91,7 +91,7 @@ public final class AlarmScheduler {
         ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE :
         PendingIntent.FLAG_UPDATE_CURRENT;
     PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-        androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId),
+        CommandHandler.createDelayMetIntent(context, workSpecId),
         mutabilityFlag);
 
     if (alarmManager != null) {

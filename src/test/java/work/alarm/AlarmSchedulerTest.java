@@ -27,15 +27,15 @@ public class AlarmSchedulerTest {
 
         AlarmScheduler.scheduleAlarm(context, workManager, "first", 1_000L);
         AlarmScheduler.scheduleAlarm(context, workManager, "second", 2_000L);
-        assertEquals(0, database.m().get("first").systemId);
-        assertEquals(1, database.m().get("second").systemId);
-        assertEquals(2L, (long) database.l().getLong("next_alarm_manager_id"));
+        assertEquals(0, database.systemIdInfoDao().get("first").systemId);
+        assertEquals(1, database.systemIdInfoDao().get("second").systemId);
+        assertEquals(2L, (long) database.preferenceDao().getLong("next_alarm_manager_id"));
         List<ScheduledAlarm> scheduled = shadowOf(alarms).getScheduledAlarms();
         assertEquals(2, scheduled.size());
 
         AlarmScheduler.scheduleAlarm(context, workManager, "first", 3_000L);
-        assertEquals(0, database.m().get("first").systemId);
-        assertEquals(2L, (long) database.l().getLong("next_alarm_manager_id"));
+        assertEquals(0, database.systemIdInfoDao().get("first").systemId);
+        assertEquals(2L, (long) database.preferenceDao().getLong("next_alarm_manager_id"));
         scheduled = shadowOf(alarms).getScheduledAlarms();
         assertEquals(2, scheduled.size());
         assertTrue(scheduled.stream().anyMatch(alarm -> alarm.getTriggerAtMs() == 3_000L));
@@ -53,10 +53,10 @@ public class AlarmSchedulerTest {
     @Test
     public void theAlarmIdCounterWrapsAfterTheLargestInt() {
         WorkDatabase database = new WorkDatabase();
-        database.l().values.put("next_alarm_manager_id", (long) Integer.MAX_VALUE);
+        database.preferenceDao().values.put("next_alarm_manager_id", (long) Integer.MAX_VALUE);
         AlarmScheduler.scheduleAlarm(RuntimeEnvironment.getApplication(), new WorkManagerCore(database),
                 "last", 1_000L);
-        assertEquals(Integer.MAX_VALUE, database.m().get("last").systemId);
-        assertEquals(0L, (long) database.l().getLong("next_alarm_manager_id"));
+        assertEquals(Integer.MAX_VALUE, database.systemIdInfoDao().get("last").systemId);
+        assertEquals(0L, (long) database.preferenceDao().getLong("next_alarm_manager_id"));
     }
 }

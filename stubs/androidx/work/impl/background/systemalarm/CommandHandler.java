@@ -8,8 +8,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-public final class a_2 {
-    public static Intent c(Context context, String workSpecId) {
+public final class CommandHandler {
+    public static Intent createDelayMetIntent(Context context, String workSpecId) {
         return new Intent("ACTION_DELAY_MET")
                 .setComponent(new ComponentName(context.getPackageName(),
                         "androidx.work.impl.background.systemalarm.SystemAlarmService"))
