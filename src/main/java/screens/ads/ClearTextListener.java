@@ -28,7 +28,6 @@ final public class ClearTextListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Activity activity = (AEDisplayInfoActivity) target;
-                int i = AEDisplayInfoActivity.stableFlags;
                 RuntimeChecks.checkParameterNotNull(activity, "this$0");
                 activity.finish();
                 return;

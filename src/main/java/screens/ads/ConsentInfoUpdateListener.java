@@ -22,7 +22,6 @@ final public class ConsentInfoUpdateListener implements ConsentDialog.ErrorListe
 
     @Override
     public void onConsentError(ConsentError error) {
-        int i = FirstScreen.stableFlags;
         RuntimeChecks.checkParameterNotNull(screen, "this$0");
 
         Object[] args = new Object[2];

@@ -5,8 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.example.bluetoothapp.FirstScreen;
-
 import components.ComponentValue;
 
 import consent.ConsentError;
@@ -22,7 +20,6 @@ final public class DeviceTypeResolver implements ConsentUpdateFailureListener,
     public static final DeviceTypeResolver THIRD_INSTANCE = new DeviceTypeResolver();
 
     public void onUpdateFailure(ConsentError formError) {
-        int i = FirstScreen.stableFlags;
         String message = String.format(
                 "%s: %s",
                 formError.code,

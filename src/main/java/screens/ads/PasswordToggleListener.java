@@ -28,7 +28,6 @@ final public class PasswordToggleListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Activity activity = (AECpuInfoActivity) target;
-                int i = AECpuInfoActivity.stableFlags;
                 RuntimeChecks.checkParameterNotNull(activity, "this$0");
                 activity.finish();
                 return;

@@ -40,14 +40,12 @@ final public class ScreenClickListener implements View.OnClickListener{
         switch (kind) {
             case 0: {
                 Activity activity = (AEBatteryInfoActivity) target;
-                int i = AEBatteryInfoActivity.stableFlags;
                 RuntimeChecks.checkParameterNotNull(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 FirstScreen screen = (FirstScreen) target;
-                int i = FirstScreen.stableFlags;
                 RuntimeChecks.checkParameterNotNull(screen, "this$0");
                 // When an interstitial is loaded, a loading dialog is shown and handed to
                 // LoadingDialogJob. Otherwise the user goes straight to HomeScreen.

@@ -20,7 +20,6 @@ final public class StorageInfoCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Activity basicInfoActivity = (AEStorageInfoActivity) this.target;
-        int i = AEStorageInfoActivity.stableFlags;
         RuntimeChecks.checkParameterNotNull(basicInfoActivity, "this$0");
         basicInfoActivity.finish();
     }

@@ -21,8 +21,6 @@ import screens.ads.ScreenClickListener;
  * Level, status, health and temperature from the last battery broadcast.
  */
 public class AEBatteryInfoActivity extends Activity {
-    public static int stableFlags;
-
     public final ArrayList<AEGeneralDataModel> rows = new ArrayList<>();
 
     @Override

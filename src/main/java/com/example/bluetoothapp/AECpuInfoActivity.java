@@ -19,8 +19,6 @@ import screens.ads.PasswordToggleListener;
  * Core count, main ABI and hardware name.
  */
 public class AECpuInfoActivity extends Activity {
-    public static int stableFlags;
-
     public final ArrayList<AEGeneralDataModel> rows = new ArrayList<>();
 
     @Override

@@ -19,8 +19,6 @@ import screens.ads.ClearTextListener;
  * Size in pixels, density and refresh rate of the display this screen is on.
  */
 public class AEDisplayInfoActivity extends Activity {
-    public static int stableFlags;
-
     public final ArrayList<AEGeneralDataModel> rows = new ArrayList<>();
 
     @Override

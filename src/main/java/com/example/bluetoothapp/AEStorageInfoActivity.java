@@ -21,8 +21,6 @@ import screens.ads.StorageInfoCloseListener;
  * Total and free space of the internal data partition.
  */
 public class AEStorageInfoActivity extends Activity {
-    public static int stableFlags;
-
     public final ArrayList<AEGeneralDataModel> rows = new ArrayList<>();
 
     @Override

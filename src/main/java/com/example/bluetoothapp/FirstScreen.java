@@ -27,8 +27,6 @@ import screens.ads.ScreenClickListener;
  * splash interstitial is loaded. The start button works from the first frame.
  */
 public class FirstScreen extends Activity {
-    public static int stableFlags;
-
     public ConsentState consentInformation;
     public FullScreenAd interstitialAd;
     private Button startButton;

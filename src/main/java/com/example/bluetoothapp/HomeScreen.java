@@ -25,8 +25,6 @@ import screens.ads.DismissDialogListener;
  * Opens the four device-info screens, shows a native ad, and tells when there is no network.
  */
 public class HomeScreen extends Activity {
-    public static int stableFlags;
-
     public Dialog networkDialog;
 
     @Override
