@@ -16,7 +16,7 @@ internal object ChoreographerHelper {
     fun createHandler(looper: Looper): Handler {
         // From API 28, Handler.createAsync gives asynchronous messages that sync barriers do not
         // hold back.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // SDK 28 以上支持异步 Handler
             val m: Method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
             return m.invoke(null, looper) as Handler

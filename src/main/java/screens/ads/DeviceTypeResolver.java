@@ -35,10 +35,10 @@ final public class DeviceTypeResolver implements ConsentUpdateFailureListener,
         return context.getPackageManager().hasSystemFeature("android.hardware.type.television")
                 ? "tv" :
                 context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH) ? "watch" :
-                        Build.VERSION.SDK_INT >= 23 &&
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                            context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)
                                 ? "auto" :
-                                Build.VERSION.SDK_INT >= 26 &&
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                                     context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_EMBEDDED) ?
                                         "embedded" : "";
     }

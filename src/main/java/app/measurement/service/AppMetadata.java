@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 import checks.Checks;
+import parcels.ParcelReader;
 import parcels.ParcelableBase;
 import serialization.ParcelWriter;
 
@@ -98,7 +99,7 @@ public final class AppMetadata extends ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The value returned here must be passed to finishObject to close the object.
-        int header = ParcelWriter.beginObject(parcel, 20293);
+        int header = ParcelWriter.beginObject(parcel, ParcelReader.OBJECT_HEADER);
         ParcelWriter.writeString(parcel, 2, this.appId);
         ParcelWriter.writeString(parcel, 3, this.appInstanceId);
         ParcelWriter.writeString(parcel, 4, this.gmpAppId);

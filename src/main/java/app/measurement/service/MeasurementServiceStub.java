@@ -2,6 +2,7 @@ package app.measurement.service;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,9 +230,8 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
                     parcel2.writeInt(0);
                 } else {
                     parcel2.writeInt(1);
-                    // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, since the object is written as a
-                    // return value.
-                    appInstanceMetadata.writeToParcel(parcel2, 1);
+                    // The object is written as a return value.
+                    appInstanceMetadata.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 }
                 return true;
             }

@@ -1,5 +1,7 @@
 package app.measurement.service;
 
+import android.content.pm.PackageManager;
+
 import packages.PackageAccess;
 import packages.PackageManagers;
 
@@ -23,7 +25,7 @@ public final class PlayStoreChecker {
                 return false;
             }
             // lowest Play Store version code accepted for Install Referrer
-            return packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300 ? true : false;
+            return packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
         } catch (Exception e) {
             this.owner.getLogger().warning.logWithArg("Failed to retrieve Play Store version for Install Referrer", e);
             return false;
