@@ -8,8 +8,6 @@ import android.os.Parcelable;
  * A typed value travels behind an int marker: 0 for null, 1 followed by the value.
  */
 public final class ParcelHelper {
-    public static final ClassLoader classLoader = ParcelHelper.class.getClassLoader();
-
     public static <T> T readTyped(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }

@@ -17,21 +17,21 @@ public interface MeasurementService {
 
     void beginSession(AppMetadata appMetadata);
 
-    byte[] getEventPayload(EventParcel event, String first);
+    byte[] getEventPayload(EventParcel event, String appId);
 
-    void logTimedEvent(long value, String first, String second, String third);
+    void logTimedEvent(long timeMillis, String name, String origin, String appId);
 
     String getAppInstanceId(AppMetadata appMetadata);
 
     void storeEvent(ConditionalPropertyParcel conditionalProperty, AppMetadata appMetadata);
 
-    List<UserPropertyParcel> getUserProperties(String first, String second, boolean includeInternal, AppMetadata appMetadata);
+    List<UserPropertyParcel> getUserProperties(String origin, String prefix, boolean includeInternal, AppMetadata appMetadata);
 
-    List<UserPropertyParcel> getUserPropertiesWithOrigin(String first, String second, String third, boolean includeInternal);
+    List<UserPropertyParcel> getUserPropertiesWithOrigin(String appId, String origin, String prefix, boolean includeInternal);
 
-    List<ConditionalPropertyParcel> getConditionalUserProperties(String first, String second, AppMetadata appMetadata);
+    List<ConditionalPropertyParcel> getConditionalUserProperties(String origin, String prefix, AppMetadata appMetadata);
 
-    List<ConditionalPropertyParcel> getConditionalUserPropertiesByOrigin(String first, String second, String third);
+    List<ConditionalPropertyParcel> getConditionalUserPropertiesByOrigin(String appId, String origin, String prefix);
 
     void unregisterApp(AppMetadata appMetadata);
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import ipc.BaseProxy;
@@ -48,16 +47,16 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     }
 
     @Override
-    public final byte[] getEventPayload(EventParcel event, String first) {
+    public final byte[] getEventPayload(EventParcel event, String appId) {
         Parcel data = obtainData();
         ParcelHelper.writeTyped(data, event);
-        data.writeString(first);
+        data.writeString(appId);
         // Blocks until the service replies. The reply is recycled only after the result has been
         // copied out of it.
         Parcel reply = transactForReply(9, data);
-        byte[] createByteArray = reply.createByteArray();
+        byte[] payload = reply.createByteArray();
         reply.recycle();
-        return createByteArray;
+        return payload;
     }
 
     @Override
@@ -68,9 +67,9 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
         Parcel reply = transactForReply(24, data);
         // The list is built from new objects, so it stays valid after the reply is recycled. A
         // null list written by the service comes back as null.
-        ArrayList createTypedArrayList = reply.createTypedArrayList(TriggerEventParcel.CREATOR);
+        List<TriggerEventParcel> triggerEvents = reply.createTypedArrayList(TriggerEventParcel.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return triggerEvents;
     }
 
     @Override
@@ -85,29 +84,28 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     }
 
     @Override
-    public final void logTimedEvent(long value, String first, String second, String third) {
+    public final void logTimedEvent(long timeMillis, String name, String origin, String appId) {
         Parcel data = obtainData();
-        data.writeLong(value);
-        data.writeString(first);
-        data.writeString(second);
-        data.writeString(third);
+        data.writeLong(timeMillis);
+        data.writeString(name);
+        data.writeString(origin);
+        data.writeString(appId);
         transactOneway(10, data);
     }
 
     @Override
-    public final List<UserPropertyParcel> getUserProperties(String first, String second, boolean includeInternal, AppMetadata appMetadata) {
+    public final List<UserPropertyParcel> getUserProperties(String origin, String prefix, boolean includeInternal, AppMetadata appMetadata) {
         Parcel data = obtainData();
-        data.writeString(first);
-        data.writeString(second);
-        ClassLoader classLoader = ParcelHelper.classLoader;
+        data.writeString(origin);
+        data.writeString(prefix);
         // The flag travels as an int and must sit between the strings and the metadata, the order
         // stub case 14 reads. Any nonzero value counts as true.
         data.writeInt(includeInternal ? 1 : 0);
         ParcelHelper.writeTyped(data, appMetadata);
         Parcel reply = transactForReply(14, data);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(UserPropertyParcel.CREATOR);
+        List<UserPropertyParcel> properties = reply.createTypedArrayList(UserPropertyParcel.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return properties;
     }
 
     @Override
@@ -140,24 +138,23 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
         Parcel data = obtainData();
         ParcelHelper.writeTyped(data, appMetadata);
         Parcel reply = transactForReply(11, data);
-        String readString = reply.readString();
+        String appInstanceId = reply.readString();
         reply.recycle();
-        return readString;
+        return appInstanceId;
     }
 
     @Override
-    public final List<UserPropertyParcel> getUserPropertiesWithOrigin(String first, String second, String third, boolean includeInternal) {
+    public final List<UserPropertyParcel> getUserPropertiesWithOrigin(String appId, String origin, String prefix, boolean includeInternal) {
         // Matches stub case 15: three strings, then the flag. No metadata is sent.
         Parcel data = obtainData();
-        data.writeString(first);
-        data.writeString(second);
-        data.writeString(third);
-        ClassLoader classLoader = ParcelHelper.classLoader;
+        data.writeString(appId);
+        data.writeString(origin);
+        data.writeString(prefix);
         data.writeInt(includeInternal ? 1 : 0);
         Parcel reply = transactForReply(15, data);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(UserPropertyParcel.CREATOR);
+        List<UserPropertyParcel> properties = reply.createTypedArrayList(UserPropertyParcel.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return properties;
     }
 
     @Override
@@ -176,15 +173,15 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     }
 
     @Override
-    public final List<ConditionalPropertyParcel> getConditionalUserProperties(String first, String second, AppMetadata appMetadata) {
+    public final List<ConditionalPropertyParcel> getConditionalUserProperties(String origin, String prefix, AppMetadata appMetadata) {
         Parcel data = obtainData();
-        data.writeString(first);
-        data.writeString(second);
+        data.writeString(origin);
+        data.writeString(prefix);
         ParcelHelper.writeTyped(data, appMetadata);
         Parcel reply = transactForReply(16, data);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(ConditionalPropertyParcel.CREATOR);
+        List<ConditionalPropertyParcel> properties = reply.createTypedArrayList(ConditionalPropertyParcel.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return properties;
     }
 
     @Override
@@ -195,15 +192,15 @@ public final class MeasurementServiceProxy extends BaseProxy implements Measurem
     }
 
     @Override
-    public final List<ConditionalPropertyParcel> getConditionalUserPropertiesByOrigin(String first, String second, String third) {
+    public final List<ConditionalPropertyParcel> getConditionalUserPropertiesByOrigin(String appId, String origin, String prefix) {
         Parcel data = obtainData();
-        data.writeString(first);
-        data.writeString(second);
-        data.writeString(third);
+        data.writeString(appId);
+        data.writeString(origin);
+        data.writeString(prefix);
         Parcel reply = transactForReply(17, data);
-        ArrayList createTypedArrayList = reply.createTypedArrayList(ConditionalPropertyParcel.CREATOR);
+        List<ConditionalPropertyParcel> properties = reply.createTypedArrayList(ConditionalPropertyParcel.CREATOR);
         reply.recycle();
-        return createTypedArrayList;
+        return properties;
     }
 
     @Override

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.FutureTask;
 
 import checks.Checks;
 import ipc.BaseStub;
@@ -27,7 +26,7 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
     }
 
     @Override
-    public final boolean onTransact(int code, Parcel parcel, Parcel parcel2) {
+    public final boolean onTransact(int code, Parcel parcel, Parcel reply) {
         boolean includeInternal = false;
         List list;
         switch (code) {
@@ -60,10 +59,10 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
             }
             case 5: {
                 EventParcel event = ParcelHelper.readTyped(parcel, EventParcel.CREATOR);
-                String readString = parcel.readString();
-                String readString2 = parcel.readString();
+                String appId = parcel.readString();
+                String origin = parcel.readString();
                 ParcelHelper.checkFullyRead(parcel);
-                ((MeasurementServiceImpl) this).logEventForPackage(event, readString, readString2);
+                ((MeasurementServiceImpl) this).logEventForPackage(event, appId, origin);
                 break;
             }
             case 6: {
@@ -87,54 +86,55 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
                 Checks.requireNotNull(appId);
                 // get() below blocks this binder thread until the query finishes on the task
                 // executor.
-                Future future = service.runtime.getTaskExecutor().submit(new AppQuery(service, appId, 1));
-                ArrayList arrayList;
+                Future<List<UserPropertyRecord>> future =
+                        service.runtime.getTaskExecutor().submit(new AppQuery(service, appId, 1));
+                ArrayList<UserPropertyParcel> properties;
                 try {
-                    List records = (List) ((FutureTask) future).get();
+                    List<UserPropertyRecord> records = future.get();
                     // The record count is only an upper bound; filtered records leave the list
                     // shorter.
-                    arrayList = new ArrayList<>(records.size());
-                    for (UserPropertyRecord record : (List<UserPropertyRecord>) records) {
+                    properties = new ArrayList<>(records.size());
+                    for (UserPropertyRecord record : records) {
                         // internal properties are only returned when asked for
                         if (!includeInternal && MeasurementUtils.isInternalName(record.name)) {
                             continue;
                         }
-                        arrayList.add(new UserPropertyParcel(record));
+                        properties.add(new UserPropertyParcel(record));
                     }
                 } catch (InterruptedException | ExecutionException e) {
                     service.runtime.getLogger().error.logWithArgs("Failed to get user properties. appId", Logger.tagId(appMetadata.appId), e);
                     // On failure the reply carries a null list instead of an exception, so the
                     // caller sees no result rather than an error.
-                    arrayList = null;
+                    properties = null;
                 }
-                parcel2.writeNoException();
-                parcel2.writeTypedList(arrayList);
+                reply.writeNoException();
+                reply.writeTypedList(properties);
                 return true;
             }
             case 9: {
                 EventParcel event = ParcelHelper.readTyped(parcel, EventParcel.CREATOR);
-                String readString3 = parcel.readString();
+                String appId = parcel.readString();
                 ParcelHelper.checkFullyRead(parcel);
-                byte[] eventPayload = ((MeasurementServiceImpl) this).getEventPayload(event, readString3);
-                parcel2.writeNoException();
-                parcel2.writeByteArray(eventPayload);
+                byte[] eventPayload = ((MeasurementServiceImpl) this).getEventPayload(event, appId);
+                reply.writeNoException();
+                reply.writeByteArray(eventPayload);
                 return true;
             }
             case 10: {
-                long readLong = parcel.readLong();
-                String readString4 = parcel.readString();
-                String readString5 = parcel.readString();
-                String readString6 = parcel.readString();
+                long timeMillis = parcel.readLong();
+                String name = parcel.readString();
+                String origin = parcel.readString();
+                String appId = parcel.readString();
                 ParcelHelper.checkFullyRead(parcel);
-                ((MeasurementServiceImpl) this).logTimedEvent(readLong, readString4, readString5, readString6);
+                ((MeasurementServiceImpl) this).logTimedEvent(timeMillis, name, origin, appId);
                 break;
             }
             case 11: {
                 AppMetadata appMetadata = ParcelHelper.readTyped(parcel, AppMetadata.CREATOR);
                 ParcelHelper.checkFullyRead(parcel);
                 String appInstanceId = ((MeasurementServiceImpl) this).getAppInstanceId(appMetadata);
-                parcel2.writeNoException();
-                parcel2.writeString(appInstanceId);
+                reply.writeNoException();
+                reply.writeString(appInstanceId);
                 return true;
             }
             case 12: {
@@ -151,49 +151,46 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
                 break;
             }
             case 14: {
-                String readString7 = parcel.readString();
-                String readString8 = parcel.readString();
-                ClassLoader classLoader = ParcelHelper.classLoader;
-                // The flag is read before the metadata, as the proxy writes it. includeInternal is
-                // still false at this point, so zero means false.
-                boolean withInternal = parcel.readInt() != 0 ? true : includeInternal;
+                String origin = parcel.readString();
+                String prefix = parcel.readString();
+                // The flag is read before the metadata, as the proxy writes it.
+                boolean withInternal = parcel.readInt() != 0;
                 AppMetadata appMetadata = ParcelHelper.readTyped(parcel, AppMetadata.CREATOR);
                 ParcelHelper.checkFullyRead(parcel);
-                list = ((MeasurementServiceImpl) this).getUserProperties(readString7, readString8, withInternal, appMetadata);
-                parcel2.writeNoException();
-                parcel2.writeTypedList(list);
+                list = ((MeasurementServiceImpl) this).getUserProperties(origin, prefix, withInternal, appMetadata);
+                reply.writeNoException();
+                reply.writeTypedList(list);
                 return true;
             }
             case 15: {
-                String readString9 = parcel.readString();
-                String readString10 = parcel.readString();
-                String readString11 = parcel.readString();
-                ClassLoader classLoader = ParcelHelper.classLoader;
-                boolean withInternal = parcel.readInt() != 0 ? true : includeInternal;
+                String appId = parcel.readString();
+                String origin = parcel.readString();
+                String prefix = parcel.readString();
+                boolean withInternal = parcel.readInt() != 0;
                 ParcelHelper.checkFullyRead(parcel);
-                list = ((MeasurementServiceImpl) this).getUserPropertiesWithOrigin(readString9, readString10, readString11, withInternal);
-                parcel2.writeNoException();
-                parcel2.writeTypedList(list);
+                list = ((MeasurementServiceImpl) this).getUserPropertiesWithOrigin(appId, origin, prefix, withInternal);
+                reply.writeNoException();
+                reply.writeTypedList(list);
                 return true;
             }
             case 16: {
-                String readString12 = parcel.readString();
-                String readString13 = parcel.readString();
+                String origin = parcel.readString();
+                String prefix = parcel.readString();
                 AppMetadata appMetadata = ParcelHelper.readTyped(parcel, AppMetadata.CREATOR);
                 ParcelHelper.checkFullyRead(parcel);
-                list = ((MeasurementServiceImpl) this).getConditionalUserProperties(readString12, readString13, appMetadata);
-                parcel2.writeNoException();
-                parcel2.writeTypedList(list);
+                list = ((MeasurementServiceImpl) this).getConditionalUserProperties(origin, prefix, appMetadata);
+                reply.writeNoException();
+                reply.writeTypedList(list);
                 return true;
             }
             case 17: {
-                String readString14 = parcel.readString();
-                String readString15 = parcel.readString();
-                String readString16 = parcel.readString();
+                String appId = parcel.readString();
+                String origin = parcel.readString();
+                String prefix = parcel.readString();
                 ParcelHelper.checkFullyRead(parcel);
-                list = ((MeasurementServiceImpl) this).getConditionalUserPropertiesByOrigin(readString14, readString15, readString16);
-                parcel2.writeNoException();
-                parcel2.writeTypedList(list);
+                list = ((MeasurementServiceImpl) this).getConditionalUserPropertiesByOrigin(appId, origin, prefix);
+                reply.writeNoException();
+                reply.writeTypedList(list);
                 return true;
             }
             case 18: {
@@ -224,14 +221,14 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
                 AppMetadata appMetadata = ParcelHelper.readTyped(parcel, AppMetadata.CREATOR);
                 ParcelHelper.checkFullyRead(parcel);
                 BundleParcel appInstanceMetadata = ((MeasurementServiceImpl) this).getAppInstanceMetadata(appMetadata);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 // A leading int marks presence: 0 for null, or 1 followed by the object.
                 if (appInstanceMetadata == null) {
-                    parcel2.writeInt(0);
+                    reply.writeInt(0);
                 } else {
-                    parcel2.writeInt(1);
+                    reply.writeInt(1);
                     // The object is written as a return value.
-                    appInstanceMetadata.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                    appInstanceMetadata.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 }
                 return true;
             }
@@ -240,8 +237,8 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
                 Bundle bundle = ParcelHelper.readTyped(parcel, Bundle.CREATOR);
                 ParcelHelper.checkFullyRead(parcel);
                 list = ((MeasurementServiceImpl) this).getTriggerEvents(appMetadata, bundle);
-                parcel2.writeNoException();
-                parcel2.writeTypedList(list);
+                reply.writeNoException();
+                reply.writeTypedList(list);
                 return true;
             }
             case 25: {
@@ -266,7 +263,7 @@ public abstract class MeasurementServiceStub extends BaseStub implements Measure
                 return false;
         }
         // Reached only by cases that break. The reply then holds just the no-exception header.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }
