@@ -118,12 +118,11 @@ public final class AppMetadata extends ParcelableBase {
         // Ids 17, 20 and 33 are not used in this layout.
         ParcelWriter.writeBoolean(parcel, 18, this.adStorageConsent);
         ParcelWriter.writeString(parcel, 19, this.consentString);
-        Boolean bool = this.optOutState;
         // A null optOutState writes nothing, so readers see field 21 as absent rather than false.
-        if (bool != null) {
+        if (this.optOutState != null) {
             // header of field 21 with a four-byte payload
             parcel.writeInt(262165);
-            parcel.writeInt(bool.booleanValue() ? 1 : 0);
+            parcel.writeInt(this.optOutState ? 1 : 0);
         }
         ParcelWriter.writeLong(parcel, 22, this.sessionDuration);
         ParcelWriter.writeStringList(parcel, 23, this.userPropertyNames);

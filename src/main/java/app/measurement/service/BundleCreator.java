@@ -16,12 +16,12 @@ public final class BundleCreator implements Parcelable.Creator {
         int end = ParcelReader.validateHeader(parcel);
         Bundle bundle = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // the low 16 bits of a field header hold the field id
-            if (((char) readInt) != 1) {
-                ParcelReader.skipField(parcel, readInt);
+            if (((char) header) != 1) {
+                ParcelReader.skipField(parcel, header);
             } else {
-                bundle = ParcelReader.createBundle(parcel, readInt);
+                bundle = ParcelReader.createBundle(parcel, header);
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);

@@ -20,8 +20,8 @@ public final class ThrottledTask extends WorkerComponent {
         this.scheduler = new TaskScheduler(this);
     }
 
-    public final boolean checkRateLimit(boolean z10, boolean z11, long j10) {
-        return this.rateLimiter.check(z10, z11, j10);
+    public final boolean checkRateLimit(boolean force, boolean record, long nowMillis) {
+        return this.rateLimiter.check(force, record, nowMillis);
     }
 
     /**
