@@ -19,12 +19,12 @@ import java.util.ArrayList;
 final public class AEPropertiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<AEGeneralDataModel> items;
 
-    public AEPropertiesAdapter(ArrayList<AEGeneralDataModel> DataArrayList) {
-        this.items = DataArrayList;
+    public AEPropertiesAdapter(ArrayList<AEGeneralDataModel> items) {
+        this.items = items;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RuntimeChecks.checkParameterNotNull(viewGroup, "viewGroup");
         View view =
                 LayoutInflater.from(viewGroup.getContext())

@@ -21,14 +21,14 @@ final public class AEPropertyViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         // Each lookup fails at once if the inflated layout lacks that id, container included.
-        View findViewById = view.findViewById(R.id.container);
-        RuntimeChecks.checkExpressionNotNull(findViewById, "findViewById(...)");
-        LinearLayout container = (LinearLayout) findViewById;
-        View findViewById2 = view.findViewById(R.id.label_text_view);
-        RuntimeChecks.checkExpressionNotNull(findViewById2,  "findViewById(...)");
-        this.label = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.description_text_view);
-        RuntimeChecks.checkExpressionNotNull(findViewById3, "findViewById(...)");
-        this.description =(TextView) findViewById3;
+        View containerView = view.findViewById(R.id.container);
+        RuntimeChecks.checkExpressionNotNull(containerView, "findViewById(...)");
+        LinearLayout container = (LinearLayout) containerView;
+        View labelView = view.findViewById(R.id.label_text_view);
+        RuntimeChecks.checkExpressionNotNull(labelView, "findViewById(...)");
+        this.label = (TextView) labelView;
+        View descriptionView = view.findViewById(R.id.description_text_view);
+        RuntimeChecks.checkExpressionNotNull(descriptionView, "findViewById(...)");
+        this.description = (TextView) descriptionView;
     }
 }

@@ -39,12 +39,9 @@ final public class AdCountCheckListener implements SnapshotListener {
         if (!((NodeIndex) snapshot.indexedNode).node.isEmpty()) {
             Meta meta = (Meta) ValueMapper.convert(((NodeIndex) snapshot.indexedNode).node.getValue(), Meta.class);
             Integer count = null;
-            Integer valueOf = meta != null ? meta.getCount() : null;
-            if (meta != null) {
-                meta.getVersion();
-            }
-            if (valueOf != null) {
-                int intValue = valueOf.intValue();
+            Integer remoteCount = meta != null ? meta.getCount() : null;
+            if (remoteCount != null) {
+                int intValue = remoteCount.intValue();
                 AppPreferences prefs = AppPreferences.instance;
                 if (prefs != null) {
                     SharedPreferences sharedPreferences = prefs.preferences;
@@ -65,7 +62,7 @@ final public class AdCountCheckListener implements SnapshotListener {
                         RuntimeChecks.checkNotNull(editor);
                         // The new count is stored before fetching, so later launches refetch only
                         // if the count rises again.
-                        editor.putInt("count", valueOf.intValue());
+                        editor.putInt("count", remoteCount.intValue());
                         SharedPreferences.Editor editor1 = prefs1.editor;
                         if (editor1 != null) {
                             editor1.commit();

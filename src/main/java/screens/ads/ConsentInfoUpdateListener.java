@@ -11,8 +11,6 @@ import consent.ConsentError;
 
 import consentinfo.ConsentState;
 
-import java.util.Arrays;
-
 final public class ConsentInfoUpdateListener implements ConsentDialog.ErrorListener {
     public final FirstScreen screen;
 
@@ -28,7 +26,7 @@ final public class ConsentInfoUpdateListener implements ConsentDialog.ErrorListe
         // A null error is logged as "null: null" instead of throwing.
         args[0] = error != null ? Integer.valueOf(error.code) : null;
         args[1] = error != null ? error.message : null;
-        String format = String.format("%s: %s", Arrays.copyOf(args, 2));
+        String format = String.format("%s: %s", args);
         RuntimeChecks.checkExpressionNotNull(format, "format(format, *args)");
         Log.w("CONSENT_FORM", format);
         ConsentState consentState = screen.consentInformation;

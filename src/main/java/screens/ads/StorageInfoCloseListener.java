@@ -19,8 +19,8 @@ final public class StorageInfoCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Activity basicInfoActivity = (AEStorageInfoActivity) this.target;
-        RuntimeChecks.checkParameterNotNull(basicInfoActivity, "this$0");
-        basicInfoActivity.finish();
+        Activity activity = (AEStorageInfoActivity) this.target;
+        RuntimeChecks.checkParameterNotNull(activity, "this$0");
+        activity.finish();
     }
 }
