@@ -41,7 +41,6 @@ final public class AdCountCheckListener implements SnapshotListener {
             Integer count = null;
             Integer remoteCount = meta != null ? meta.getCount() : null;
             if (remoteCount != null) {
-                int intValue = remoteCount.intValue();
                 AppPreferences prefs = AppPreferences.instance;
                 if (prefs != null) {
                     SharedPreferences sharedPreferences = prefs.preferences;
@@ -55,7 +54,7 @@ final public class AdCountCheckListener implements SnapshotListener {
                 RuntimeChecks.checkNotNull(count);
                 // The comparison is strictly greater. Remote 3 against stored 3 continues startup,
                 // while remote 4 stores 4 and refetches.
-                if (intValue > count.intValue()) {
+                if (remoteCount > count) {
                     AppPreferences prefs1 = AppPreferences.instance;
                     if (prefs1 != null) {
                         SharedPreferences.Editor editor = prefs1.editor;
